@@ -1,0 +1,5 @@
+package com.melranex.hawkscode.futebol;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
