@@ -26,8 +26,8 @@ public class MainActivity extends Activity
 
 		textday = (TextView)findViewById(R.id.day);
 		texthour = (TextView)findViewById(R.id.hours);
-		textminutes = (TextView)findViewById(R.id.seconds);
-		textseconds = (TextView)findViewById(R.id.minutes);
+		textminutes = (TextView)findViewById(R.id.minutes);
+		textseconds = (TextView)findViewById(R.id.seconds);
 
 		// countdown target time
 		Time TimerSet = new Time();

@@ -51,7 +51,7 @@ public class Photos extends Activity
 			}
 		};
 
-		web.loadUrl("http://www.youtube.com/channel/UCpcTrCXblq78GZrTUTLWeBw");
+		web.loadUrl("http://www.fifa.com/newscentre/photos/photolist.html#2294189");
 		web.setWebViewClient(webViewClient);
 	}
 

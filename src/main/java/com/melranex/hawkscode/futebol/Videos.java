@@ -52,7 +52,7 @@ public class Videos extends Activity {
 
 		};
 		
-		webView1.loadUrl("http://www.fifa.com/newscentre/photos/photolist.html#2294189");
+		webView1.loadUrl("http://www.youtube.com/channel/UCpcTrCXblq78GZrTUTLWeBw");
         webView1.setWebViewClient(yourWebClient);
         
    }
