@@ -14,6 +14,7 @@ import android.widget.TextView;
 public class MainActivity extends Activity
 {
 	TextView textday,texthour, textminutes, textseconds;
+	CountDownTimer timer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -22,6 +23,14 @@ public class MainActivity extends Activity
 		setContentView(R.layout.activity_main);
 
 		MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.shank);
+		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
+		{
+			@Override
+			public void onCompletion(MediaPlayer player)
+			{
+				player.release();
+			}
+		});
 		mp.start();
 
 		textday = (TextView)findViewById(R.id.day);
@@ -49,7 +58,7 @@ public class MainActivity extends Activity
 		int day2 =(int) millis;
 		int day=(int) millis2;
 
-		new CountDownTimer(millisset, 1000) 
+		timer = new CountDownTimer(millisset, 1000) 
 		{
 			public void onTick(long millisUntilFinished)
 			{
@@ -88,6 +97,12 @@ public class MainActivity extends Activity
 
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		timer.cancel();
+		super.onDestroy();
+	}
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) 

@@ -56,6 +56,13 @@ public class Photos extends Activity
 	}
 
 	@Override
+	protected void onDestroy()
+	{
+		mProgress.dismiss();
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
 		// Inflate the menu; this adds items to the action bar if it is present.

@@ -76,10 +76,11 @@ public class Stadium_Detail extends Activity {
 			String imgUrl = (String) hm[0].get("flag_path");
 			int position = (Integer) hm[0].get("position");
 			HashMap < String, Object > photo = null;
+			HttpURLConnection urlConnection = null;
 
 			try {
 				URL url = new URL(imgUrl);
-				HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+				urlConnection = (HttpURLConnection) url.openConnection();
 				urlConnection.connect();
 				InputStream iStream = (InputStream) urlConnection.getInputStream();
 
@@ -92,12 +93,15 @@ public class Stadium_Detail extends Activity {
 
 
 				FileOutputStream fOutStream = new FileOutputStream(tmpFile);
-				// decodeStream returns null for undecodable data, so compress throws and the row
-				// keeps its placeholder.
-				Bitmap b = BitmapFactory.decodeStream(iStream);
-				b.compress(Bitmap.CompressFormat.PNG, 100, fOutStream);
-				fOutStream.flush();
-				fOutStream.close();
+				try {
+					// decodeStream returns null for undecodable data, so compress throws and the row
+					// keeps its placeholder.
+					Bitmap b = BitmapFactory.decodeStream(iStream);
+					b.compress(Bitmap.CompressFormat.PNG, 100, fOutStream);
+					fOutStream.flush();
+				} finally {
+					fOutStream.close();
+				}
 
 				photo = new HashMap < String, Object > ();
 
@@ -105,6 +109,9 @@ public class Stadium_Detail extends Activity {
 				photo.put("position", position);
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (urlConnection != null)
+					urlConnection.disconnect();
 			}
 
 			return photo;

@@ -86,12 +86,13 @@ public class Teamplayer extends Activity {
 		int position = (Integer) hm[0].get("position");
 		// Execute this method from background thread
 		HashMap<String, Object> record = null;
+		HttpURLConnection urlConnection = null;
 		try {
 			URL url;
 			url = new URL(imgUrl);
 
 
-			HttpURLConnection urlConnection = (HttpURLConnection) url
+			urlConnection = (HttpURLConnection) url
 					.openConnection();
 			urlConnection.connect();
 
@@ -106,15 +107,17 @@ public class Teamplayer extends Activity {
 					+ position + ".png");
 
 			FileOutputStream fOutStream = new FileOutputStream(tmpFile);
+			try {
+				// Now write the image as PNG
+				Bitmap b = BitmapFactory.decodeStream(iStream);
+				// decodeStream returns null for undecodable data. compress then throws, the catch
+				// returns null, and the row keeps its placeholder.
+				b.compress(Bitmap.CompressFormat.PNG, 100, fOutStream);
 
-			// Now write the image as PNG
-			Bitmap b = BitmapFactory.decodeStream(iStream);
-			// decodeStream returns null for undecodable data. compress then throws, the catch
-			// returns null, and the row keeps its placeholder.
-			b.compress(Bitmap.CompressFormat.PNG, 100, fOutStream);
-
-			fOutStream.flush();
-			fOutStream.close();
+				fOutStream.flush();
+			} finally {
+				fOutStream.close();
+			}
 
 			record = new HashMap<String, Object>();
 			// SimpleAdapter treats a String bound to an ImageView as a URI or path. The Integer
@@ -124,6 +127,9 @@ public class Teamplayer extends Activity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (urlConnection != null)
+				urlConnection.disconnect();
 		}
 
 		return record;
