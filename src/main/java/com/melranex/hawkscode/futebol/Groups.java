@@ -43,7 +43,7 @@ public class Groups extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_groups);
 
-		stadiumlistView=(ListView) findViewById(R.id.stadiumlistView);
+		stadiumlistView=findViewById(R.id.stadiumlistView);
 
 		new GroupAsy().execute();
 
@@ -54,7 +54,7 @@ public class Groups extends Activity
 					long id) {
 				// The row text is passed as-is, and MatchSchedule matches it exactly against each
 				// entry's group1.
-				TextView stadiumname = (TextView) view.findViewById(R.id.stadium);
+				TextView stadiumname = view.findViewById(R.id.stadium);
 				String grouplist = stadiumname.getText().toString();
 
 				Intent in = new Intent(Groups.this,MatchSchedule.class);

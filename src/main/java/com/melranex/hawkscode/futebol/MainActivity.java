@@ -33,10 +33,10 @@ public class MainActivity extends Activity
 		});
 		mp.start();
 
-		textday = (TextView)findViewById(R.id.day);
-		texthour = (TextView)findViewById(R.id.hours);
-		textminutes = (TextView)findViewById(R.id.minutes);
-		textseconds = (TextView)findViewById(R.id.seconds);
+		textday = findViewById(R.id.day);
+		texthour = findViewById(R.id.hours);
+		textminutes = findViewById(R.id.minutes);
+		textseconds = findViewById(R.id.seconds);
 
 		// countdown target time
 		Time TimerSet = new Time();
@@ -84,7 +84,7 @@ public class MainActivity extends Activity
 		}.start();
 
 	
-		ImageView imgmn= (ImageView) findViewById(R.id.imageView3);
+		ImageView imgmn= findViewById(R.id.imageView3);
 		imgmn.setOnClickListener(new View.OnClickListener()
 		{
 			@Override

@@ -45,7 +45,7 @@ public class MatchSchedule extends Activity
 		// extra.
 		grouplist = this.getIntent().getExtras().getString("grouplist");
 
-		schedulelistView=(ListView)findViewById(R.id.stadiumlistView);
+		schedulelistView=findViewById(R.id.stadiumlistView);
 
 		new GroupAsy().execute();
 	}

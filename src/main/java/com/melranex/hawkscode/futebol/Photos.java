@@ -23,7 +23,7 @@ public class Photos extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_photos);
 
-		final WebView web = (WebView) findViewById(R.id.web);
+		final WebView web = findViewById(R.id.web);
 		WebSettings ws =  web.getSettings();
 		mProgress = ProgressDialog.show(Photos.this, "Loading", "Please wait for a moment...");
 

@@ -38,7 +38,7 @@ public class Schedule extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_schedule);
 
-		stadiumlistView = (ListView) findViewById(R.id.stadiumlistView);
+		stadiumlistView = findViewById(R.id.stadiumlistView);
 		// The click listener below is always set before any rows appear, since onPostExecute runs
 		// on the main thread only after onCreate returns.
 		new GroupAsy().execute();
@@ -49,7 +49,7 @@ public class Schedule extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 
-				TextView tv = (TextView) view.findViewById(R.id.stadium);
+				TextView tv = view.findViewById(R.id.stadium);
 				String name = tv.getText().toString();
 				// Rows 0 to 5 map to fixed screens in this order and any later row does nothing,
 				// so the fetched categories must arrive in the same order.

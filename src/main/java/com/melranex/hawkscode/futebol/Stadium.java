@@ -44,7 +44,7 @@ public class Stadium extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_stadium);
 
-		stadiumlistView = (ListView) findViewById(R.id.stadiumlistView);
+		stadiumlistView = findViewById(R.id.stadiumlistView);
 		// Rows arrive on the main thread only after onCreate returns, so the click listener is
 		// always set first.
 		new GroupAsy().execute();
@@ -55,7 +55,7 @@ public class Stadium extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 
-				TextView tv = (TextView) view.findViewById(R.id.stadium);
+				TextView tv = view.findViewById(R.id.stadium);
 				String name = tv.getText().toString();
 
 				Intent in = new Intent(Stadium.this, Stadium_Detail.class);

@@ -82,7 +82,7 @@ public class Stadium_Detail extends Activity {
 				URL url = new URL(imgUrl);
 				urlConnection = (HttpURLConnection) url.openConnection();
 				urlConnection.connect();
-				InputStream iStream = (InputStream) urlConnection.getInputStream();
+				InputStream iStream = urlConnection.getInputStream();
 
 				Log.d("steram", iStream.toString());
 				File cacheDirectory = getBaseContext().getCacheDir();
@@ -183,7 +183,7 @@ public class Stadium_Detail extends Activity {
 						phots = c.getString(TAG_PHOTOS);
 						// Set in the same pass as adapter, so a non-null adapter implies a
 						// non-null list.
-						list = (ListView) findViewById(R.id.listView1);
+						list = findViewById(R.id.listView1);
 
 						HashMap < String, Object > map
 						= new HashMap < String, Object > ();

@@ -50,14 +50,14 @@ public class Team extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_team);
-		teamlistView= (ListView)findViewById(R.id.teamlistView1);
-		teamlistViewgroupb= (ListView)findViewById(R.id.teamlistView2);
-		teamlistViewgroupc= (ListView)findViewById(R.id.teamlistView3);
-		teamlistViewgroupd= (ListView)findViewById(R.id.teamlistView4);
-		teamlistViewgroupe= (ListView)findViewById(R.id.teamlistView5);
-		teamlistViewgroupf= (ListView)findViewById(R.id.teamlistView6);
-		teamlistViewgroupg= (ListView)findViewById(R.id.teamlistView7);
-		teamlistViewgrouph= (ListView)findViewById(R.id.teamlistView8);
+		teamlistView= findViewById(R.id.teamlistView1);
+		teamlistViewgroupb= findViewById(R.id.teamlistView2);
+		teamlistViewgroupc= findViewById(R.id.teamlistView3);
+		teamlistViewgroupd= findViewById(R.id.teamlistView4);
+		teamlistViewgroupe= findViewById(R.id.teamlistView5);
+		teamlistViewgroupf= findViewById(R.id.teamlistView6);
+		teamlistViewgroupg= findViewById(R.id.teamlistView7);
+		teamlistViewgrouph= findViewById(R.id.teamlistView8);
 		
 		
 		// onPostExecute runs on the main thread, so it cannot run before onCreate returns. The

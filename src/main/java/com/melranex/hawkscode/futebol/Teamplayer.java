@@ -97,7 +97,7 @@ public class Teamplayer extends Activity {
 			urlConnection.connect();
 
 
-			InputStream iStream = (InputStream) urlConnection.getInputStream();
+			InputStream iStream = urlConnection.getInputStream();
 			Log.d("steram",iStream.toString());
 			// First save the file to phone memory
 			File cacheDirectory = getBaseContext().getCacheDir();
@@ -198,7 +198,7 @@ public class Teamplayer extends Activity {
 						player_postion = c.getString(TAG_PLAYER_POSTION);
 						player_image=c.getString(TAG_PLAYER_IMAGE);
 
-						list = (ListView) findViewById(R.id.teamplayer_listView1);
+						list = findViewById(R.id.teamplayer_listView1);
 						
 						// creating new HashMap
 						HashMap<String, Object> map = new HashMap<String, Object>();

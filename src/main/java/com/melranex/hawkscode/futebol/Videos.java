@@ -20,7 +20,7 @@ public class Videos extends Activity {
 		//Display a diaglog box to tell users to hold on while the content is loading
 		
 		
-        final WebView webView1 = (WebView) findViewById(R.id.web);
+        final WebView webView1 = findViewById(R.id.web);
 
         WebSettings webSettings = webView1.getSettings();
         
