@@ -55,16 +55,12 @@ public class MainActivity extends Activity
 		//new time from now to trigger time
 		long millisset = (millis- millis2);
 
-		int day2 =(int) millis;
-		int day=(int) millis2;
-
 		timer = new CountDownTimer(millisset, 1000) 
 		{
 			public void onTick(long millisUntilFinished)
 			{
 				// The remainder is split into parts: 90061000 ms is 90061 s, giving 1 day, 1 hour,
 				// 1 minute and 1 second.
-				int I2 = (int) (millisUntilFinished / 1000 / 604800);
 				int I = (int) (millisUntilFinished / 1000 / 86400);
 				int H = (int) ((millisUntilFinished / 1000 - ( I * 86400)) / 3600);
 				int M = (int) ((millisUntilFinished / 1000 - ( I * 86400 + H * 3600)) / 60);

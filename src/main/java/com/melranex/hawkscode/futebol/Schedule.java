@@ -10,7 +10,6 @@ import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,9 +47,6 @@ public class Schedule extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-
-				TextView tv = view.findViewById(R.id.stadium);
-				String name = tv.getText().toString();
 				// Rows 0 to 5 map to fixed screens in this order and any later row does nothing,
 				// so the fetched categories must arrive in the same order.
 				if (position == 0) {

@@ -216,7 +216,6 @@ public class Stadium_Detail extends Activity {
 								R.id.stadium_time_zone,
 								R.id.imageView1
 							});
-						;
 
 					}
 				}
@@ -242,7 +241,6 @@ public class Stadium_Detail extends Activity {
 
 				ImageLoaderTask imageLoaderTask = new ImageLoaderTask();
 
-				HashMap < String, Object > imageInfo = new HashMap < String, Object > ();
 				player.put("flag_path", imgUrl);
 				// One download per row; the row map itself carries its index to the task, which
 				// echoes it back.

@@ -88,8 +88,7 @@ public class Teamplayer extends Activity {
 		HashMap<String, Object> record = null;
 		HttpURLConnection urlConnection = null;
 		try {
-			URL url;
-			url = new URL(imgUrl);
+			URL url = new URL(imgUrl);
 
 
 			urlConnection = (HttpURLConnection) url
