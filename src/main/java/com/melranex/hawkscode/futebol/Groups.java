@@ -25,11 +25,11 @@ import org.json.JSONObject;
 public class Groups extends Activity 
 {
 
-	ArrayList<HashMap<String, String>> locationarry=new ArrayList<HashMap<String,String>>();
-	JSONArray stadiumtable=null;
-	ListView stadiumlistView;
+	ArrayList<HashMap<String, String>> grouparray=new ArrayList<HashMap<String,String>>();
+	JSONArray grouptable=null;
+	ListView grouplistView;
 	ListAdapter adapter;
-	private static String url_group_stadium="http://api.example/futebolapp/manage/android/group.php";
+	private static String url_group="http://api.example/futebolapp/manage/android/group.php";
 	/**
 	 * Key of the array in the response. TAG_GROUP is the same word, reused as the name field
 	 * inside each entry.
@@ -43,19 +43,19 @@ public class Groups extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_groups);
 
-		stadiumlistView=findViewById(R.id.stadiumlistView);
+		grouplistView=findViewById(R.id.stadiumlistView);
 
 		new GroupAsy().execute();
 
-		stadiumlistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		grouplistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				// The row text is passed as-is, and MatchSchedule matches it exactly against each
 				// entry's group1.
-				TextView stadiumname = view.findViewById(R.id.stadium);
-				String grouplist = stadiumname.getText().toString();
+				TextView groupname = view.findViewById(R.id.stadium);
+				String grouplist = groupname.getText().toString();
 
 				Intent in = new Intent(Groups.this,MatchSchedule.class);
 				in.putExtra("grouplist", grouplist);
@@ -85,7 +85,7 @@ public class Groups extends Activity
 		protected JSONObject doInBackground(String... params) 
 		{
 			JSONParser jsonParser = new JSONParser();
-			JSONObject json = jsonParser.getJSONFromUrl(url_group_stadium);
+			JSONObject json = jsonParser.getJSONFromUrl(url_group);
 			return json;
 		}
 
@@ -96,18 +96,18 @@ public class Groups extends Activity
 			// rows added before it stay shown.
 			try
 			{
-				stadiumtable=json.getJSONArray(TAG_GROUPS);
-				for(int i=0; i < stadiumtable.length(); i++)
+				grouptable=json.getJSONArray(TAG_GROUPS);
+				for(int i=0; i < grouptable.length(); i++)
 				{
-					JSONObject c = stadiumtable.getJSONObject(i);
+					JSONObject c = grouptable.getJSONObject(i);
 					String location = c.getString(TAG_GROUP);
 					Log.d("location",location);
 					HashMap<String, String> map = new HashMap<String, String>();
 					map.put(TAG_GROUP, location);
-					locationarry.add(map);
+					grouparray.add(map);
 					adapter=new SimpleAdapter
-							(Groups.this, locationarry, R.layout.stadiumdatalist,new String[]{TAG_GROUP}, new int[]{R.id.stadium});
-					stadiumlistView.setAdapter(adapter);
+							(Groups.this, grouparray, R.layout.stadiumdatalist,new String[]{TAG_GROUP}, new int[]{R.id.stadium});
+					grouplistView.setAdapter(adapter);
 				}
 			} catch(Exception e)
 			{

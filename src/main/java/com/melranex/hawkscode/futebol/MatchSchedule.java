@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class MatchSchedule extends Activity 
 {
 	String grouplist;
-	JSONArray scheduleable = null;
+	JSONArray scheduletable = null;
 	ArrayList<HashMap<String, String>> schedulearry = new ArrayList<HashMap<String,String>>();
 	ListView schedulelistView;
 	ListAdapter adapter;
@@ -47,7 +47,7 @@ public class MatchSchedule extends Activity
 
 		schedulelistView=findViewById(R.id.stadiumlistView);
 
-		new GroupAsy().execute();
+		new ScheduleAsy().execute();
 	}
 
 	@Override
@@ -59,7 +59,7 @@ public class MatchSchedule extends Activity
 	}
 
 
-	private class GroupAsy extends AsyncTask<String, String, JSONObject>
+	private class ScheduleAsy extends AsyncTask<String, String, JSONObject>
 	{
 		@Override
 		protected void onPreExecute() {
@@ -79,28 +79,28 @@ public class MatchSchedule extends Activity
 		protected void onPostExecute(JSONObject json) {
 			try
 			{
-				scheduleable=json.getJSONArray(TAG_SCHEDULE);
-				for(int i=0; i < scheduleable.length(); i++)
+				scheduletable=json.getJSONArray(TAG_SCHEDULE);
+				for(int i=0; i < scheduletable.length(); i++)
 				{
-					JSONObject c = scheduleable.getJSONObject(i);
+					JSONObject c = scheduletable.getJSONObject(i);
 					// All seven fields are read before the filter, so a row of any group lacking
 					// one throws and ends the loop.
-					String grop = c.getString(TAG_GROUP);
+					String group = c.getString(TAG_GROUP);
 					String date = c.getString(TAG_DATE);
 					String match= c.getString(TAG_MATCH);
 					String team1 = c.getString(TAG_TEAM1);
 					String team2 = c.getString(TAG_TEAM2);
-					String tyme = c.getString(TAG_TIME);
-					String stad= c.getString(TAG_STADIUM);
+					String time = c.getString(TAG_TIME);
+					String stadium= c.getString(TAG_STADIUM);
 					
 					// Exact, case-sensitive match. group1 itself is not shown, so it is left out
 					// of the row map.
-					if(grop.equals(grouplist))
+					if(group.equals(grouplist))
 					{
 						HashMap<String, String> map2 = new HashMap<String, String>();
 						map2.put(TAG_DATE, date);
-						map2.put(TAG_TIME, tyme);
-						map2.put(TAG_STADIUM, stad);
+						map2.put(TAG_TIME, time);
+						map2.put(TAG_STADIUM, stadium);
 						map2.put(TAG_MATCH, match);
 						map2.put(TAG_TEAM1, team1);
 						map2.put(TAG_TEAM2, team2);

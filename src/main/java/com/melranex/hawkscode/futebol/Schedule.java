@@ -23,10 +23,10 @@ import org.json.JSONObject;
  */
 public class Schedule extends Activity {
 
-	ArrayList < HashMap < String, String >> locationarry = new ArrayList < HashMap < String, String >> ();
-	JSONArray stadiumtable = null;
-	ListView stadiumlistView;
-	private static String url_group_stadium = "http://futebol.example/futebolapp/manage/android/category.php";
+	ArrayList < HashMap < String, String >> categoryarray = new ArrayList < HashMap < String, String >> ();
+	JSONArray categorytable = null;
+	ListView categorylistView;
+	private static String url_category = "http://futebol.example/futebolapp/manage/android/category.php";
 	private static final String TAG_CATEGORIES = "categories";
 	private static final String TAG_CATEGORY = "category";
 	
@@ -37,12 +37,12 @@ public class Schedule extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_schedule);
 
-		stadiumlistView = findViewById(R.id.stadiumlistView);
+		categorylistView = findViewById(R.id.stadiumlistView);
 		// The click listener below is always set before any rows appear, since onPostExecute runs
 		// on the main thread only after onCreate returns.
-		new GroupAsy().execute();
+		new CategoryAsy().execute();
 
-		stadiumlistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		categorylistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
@@ -91,7 +91,7 @@ public class Schedule extends Activity {
 
 	}
 
-	private class GroupAsy extends AsyncTask < String,
+	private class CategoryAsy extends AsyncTask < String,
 	String, JSONObject > {
 
 
@@ -106,7 +106,7 @@ public class Schedule extends Activity {
 
 			JSONParser jsonParser = new JSONParser();
 			// Getting JSON from URL
-			JSONObject jsonObject = jsonParser.getJSONFromUrl(url_group_stadium);
+			JSONObject jsonObject = jsonParser.getJSONFromUrl(url_category);
 
 			return jsonObject;
 		}
@@ -118,24 +118,24 @@ public class Schedule extends Activity {
 
 				// A null result or a missing key throws here and is only logged; rows added before
 				// a failure stay in the list.
-				stadiumtable = json.getJSONArray(TAG_CATEGORIES);
+				categorytable = json.getJSONArray(TAG_CATEGORIES);
 
-				for (int i = 0; i < stadiumtable.length(); i++) {
-					String catagory = stadiumtable.getJSONObject(i).getString(TAG_CATEGORY);
+				for (int i = 0; i < categorytable.length(); i++) {
+					String category = categorytable.getJSONObject(i).getString(TAG_CATEGORY);
 
 					HashMap < String, String > map = new HashMap < String, String > ();
-					map.put("category", catagory);
+					map.put("category", category);
 
-					locationarry.add(map);
+					categoryarray.add(map);
 
 					// The adapter is rebuilt and reattached for every row; only the last one,
 					// holding the whole list, matters.
-					adapter = new SimpleAdapter(Schedule.this, locationarry, R.layout.stadiumdatalist, new String[] {
+					adapter = new SimpleAdapter(Schedule.this, categoryarray, R.layout.stadiumdatalist, new String[] {
 							"category"
 						}, new int[] {
 							R.id.stadium
 						});
-					stadiumlistView.setAdapter(adapter);
+					categorylistView.setAdapter(adapter);
 
 				}
 

@@ -26,10 +26,10 @@ import org.json.JSONObject;
  */
 public class Stadium extends Activity {
 
-	ArrayList < HashMap < String, String >> locationarry = new ArrayList < HashMap < String, String >> ();
+	ArrayList < HashMap < String, String >> locationarray = new ArrayList < HashMap < String, String >> ();
 	JSONArray stadiumtable = null;
 	ListView stadiumlistView;
-	private static String url_group_stadium = "http://futebol.example/futebolapp/manage/android/stadium.php";
+	private static String url_stadium = "http://futebol.example/futebolapp/manage/android/stadium.php";
 
 	private static final String TAG_LOCATION = "location";
 	/**
@@ -47,7 +47,7 @@ public class Stadium extends Activity {
 		stadiumlistView = findViewById(R.id.stadiumlistView);
 		// Rows arrive on the main thread only after onCreate returns, so the click listener is
 		// always set first.
-		new GroupAsy().execute();
+		new StadiumAsy().execute();
 
 		stadiumlistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -76,7 +76,7 @@ public class Stadium extends Activity {
 		return true;
 	}
 
-	private class GroupAsy extends AsyncTask < String,
+	private class StadiumAsy extends AsyncTask < String,
 	String, JSONObject > {
 
 
@@ -91,7 +91,7 @@ public class Stadium extends Activity {
 
 			JSONParser jsonParser = new JSONParser();
 			// Getting JSON from URL
-			JSONObject jsonObject = jsonParser.getJSONFromUrl(url_group_stadium);
+			JSONObject jsonObject = jsonParser.getJSONFromUrl(url_stadium);
 
 			return jsonObject;
 		}
@@ -113,11 +113,11 @@ public class Stadium extends Activity {
 					HashMap < String, String > map = new HashMap < String, String > ();
 					map.put(TAG_LOCATION, location);
 
-					locationarry.add(map);
+					locationarray.add(map);
 
 					// Rebuilt and reattached on each pass; only the final adapter, holding every
 					// row, matters.
-					adapter = new SimpleAdapter(Stadium.this, locationarry, R.layout.stadiumdatalist, new String[] {
+					adapter = new SimpleAdapter(Stadium.this, locationarray, R.layout.stadiumdatalist, new String[] {
 							"location"
 						}, new int[] {
 							R.id.stadium

@@ -62,7 +62,7 @@ public class Team extends Activity {
 		
 		// onPostExecute runs on the main thread, so it cannot run before onCreate returns. The
 		// click listeners below are therefore in place before any rows appear.
-		new GroupAsy().execute();
+		new TeamAsy().execute();
 		
 		// All eight listeners read the name from the row's R.id.team TextView, not from the list
 		// data. The row layout must keep that id, and Teamplayer reads the same "team" key.
@@ -181,7 +181,7 @@ public class Team extends Activity {
 	 * The download runs in the background. Parsing and filling the lists happen in onPostExecute
 	 * on the main thread.
 	 */
-	private class GroupAsy extends AsyncTask<String, String, JSONObject> {
+	private class TeamAsy extends AsyncTask<String, String, JSONObject> {
 		
 		@Override
 		protected void onPreExecute() {
@@ -276,9 +276,9 @@ public class Team extends Activity {
 					 teamlistViewgroupe.setAdapter(adaptere);
 					 }
 				if(group.equals("Group F")){
-					HashMap<String, String> mapc = new HashMap<String, String>();
-					mapc.put("Team",team);
-					teamlistf.add(mapc);
+					HashMap<String, String> mapf = new HashMap<String, String>();
+					mapf.put("Team",team);
+					teamlistf.add(mapf);
 					adapterf = new SimpleAdapter(Team.this,
 							teamlistf, R.layout.teamlistviewb,
 							new String[] { "Team"
@@ -287,9 +287,9 @@ public class Team extends Activity {
 					 teamlistViewgroupf.setAdapter(adapterf);
 					 }
 				if(group.equals("Group G")){
-					HashMap<String, String> mapc = new HashMap<String, String>();
-					mapc.put("Team",team);
-					teamlistg.add(mapc);
+					HashMap<String, String> mapg = new HashMap<String, String>();
+					mapg.put("Team",team);
+					teamlistg.add(mapg);
 					adapterg = new SimpleAdapter(Team.this,
 							teamlistg, R.layout.teamlistviewb,
 							new String[] { "Team"
@@ -298,9 +298,9 @@ public class Team extends Activity {
 					 teamlistViewgroupg.setAdapter(adapterg);
 					 }
 				if(group.equals("Group H")){
-					HashMap<String, String> mapc = new HashMap<String, String>();
-					mapc.put("Team",team);
-					teamlisth.add(mapc);
+					HashMap<String, String> maph = new HashMap<String, String>();
+					maph.put("Team",team);
+					teamlisth.add(maph);
 					adapterh = new SimpleAdapter(Team.this,
 							teamlisth, R.layout.teamlistviewb,
 							new String[] { "Team"
