@@ -31,7 +31,7 @@ import org.json.JSONObject;
  */
 public class Stadium_Detail extends Activity {
 
-	private static String url_playe_name = "http://futebol.example/futebolapp/manage/android/stadium_detail.php";
+	private static String url_stadium_detail = "http://futebol.example/futebolapp/manage/android/stadium_detail.php";
 	private static final String TAG_PHOTOS = "photo";
 	private static final String TAG_STADIUM_JSON = "stadium";
 	private static final String TAG_SUCCESS = "success";
@@ -43,10 +43,10 @@ public class Stadium_Detail extends Activity {
 	private static final String TAG_STADIUM_NAME = "stadium_name";
 	JSONArray stadiumjson = null;
 	JSONParserr jsonParser = new JSONParserr();
-	ArrayList < HashMap < String, Object >> playerarray = new ArrayList < HashMap < String, Object >> ();
+	ArrayList < HashMap < String, Object >> stadiumarray = new ArrayList < HashMap < String, Object >> ();
 	SimpleAdapter adapter;
 	ListView list;
-	String phots;
+	String stadium_photo;
 	String stadium_name, stadium_capacity, stadium_climate, stadium_time_zone, stadium_about;
 	TextView Stadiumname, capacity, climate, city, timezone, about;
 	String location;
@@ -61,7 +61,7 @@ public class Stadium_Detail extends Activity {
 
 		Log.d("Location", location);
 
-		new PerformAcadmy().execute();
+		new StadiumLoaderTask().execute();
 
 	}
 
@@ -138,7 +138,7 @@ public class Stadium_Detail extends Activity {
 		}
 	}
 
-	class PerformAcadmy extends AsyncTask < String, Void, SimpleAdapter > {
+	class StadiumLoaderTask extends AsyncTask < String, Void, SimpleAdapter > {
 
 		@Override
 		protected void onPreExecute() {
@@ -156,7 +156,7 @@ public class Stadium_Detail extends Activity {
 			List < NameValuePair > params = new ArrayList < NameValuePair > ();
 			params.add(new BasicNameValuePair(TAG_LOCATION, location));
 
-			JSONObject json = jsonParser.makeHttpRequest(url_playe_name,
+			JSONObject json = jsonParser.makeHttpRequest(url_stadium_detail,
 					"POST", params);
 
 			// checking log for json response
@@ -180,7 +180,7 @@ public class Stadium_Detail extends Activity {
 						stadium_climate = c.getString(TAG_CLIMATE);
 						stadium_time_zone = c.getString(TAG_TIME_ZONE);
 						stadium_about = c.getString(TAG_ABOUT);
-						phots = c.getString(TAG_PHOTOS);
+						stadium_photo = c.getString(TAG_PHOTOS);
 						// Set in the same pass as adapter, so a non-null adapter implies a
 						// non-null list.
 						list = findViewById(R.id.listView1);
@@ -196,12 +196,12 @@ public class Stadium_Detail extends Activity {
 						map.put(TAG_ABOUT, stadium_about);
 						// Placeholder until ImageLoaderTask puts the cached file path here.
 						map.put("image", R.drawable.blank);
-						map.put("flag_path", phots);
-						playerarray.add(map);
+						map.put("flag_path", stadium_photo);
+						stadiumarray.add(map);
 
 						// Keys and view ids pair by index; "about_stadium" and "flag_path" stay in
 						// the row unshown.
-						adapter = new SimpleAdapter(Stadium_Detail.this, playerarray, R.layout.stadium_listview, new String[] {
+						adapter = new SimpleAdapter(Stadium_Detail.this, stadiumarray, R.layout.stadium_listview, new String[] {
 								TAG_STADIUM_NAME,
 								TAG_CAPACITY,
 								"city",
@@ -234,19 +234,19 @@ public class Stadium_Detail extends Activity {
 			}
 			list.setAdapter(adapter);
 			for (int i = 0; i < adapter.getCount(); ++i) {
-				HashMap < String, Object > player =
+				HashMap < String, Object > stadium =
 				(HashMap < String, Object > ) adapter.getItem(i);
-				String imgUrl = (String) player.get("flag_path");
+				String imgUrl = (String) stadium.get("flag_path");
 
 
 				ImageLoaderTask imageLoaderTask = new ImageLoaderTask();
 
-				player.put("flag_path", imgUrl);
+				stadium.put("flag_path", imgUrl);
 				// One download per row; the row map itself carries its index to the task, which
 				// echoes it back.
-				player.put("position", i);
+				stadium.put("position", i);
 
-				imageLoaderTask.execute(player);
+				imageLoaderTask.execute(stadium);
 
 			}
 

@@ -31,17 +31,17 @@ import org.json.JSONObject;
 public class Teamplayer extends Activity {
 
 	// Values from web api player.php page
-	private static String url_playe_name = "http://futebol-api.example/futebolapp/manage/android/player.php";
+	private static String url_player = "http://futebol-api.example/futebolapp/manage/android/player.php";
 	
 	
-	String player_name, player_postion,player_image,team;
+	String player_name, player_position,player_image,team;
 
 	// Tags for interface page
 	private static final String TAG_SUCCESS = "success";
 	private static final String TAG_TEAM_JSON = "groups";
 	private static final String TAG_TEAM_NAME = "teamrname";
 	private static final String TAG_PLAYER_NAME = "player_name";
-	private static final String TAG_PLAYER_POSTION = "player_position";
+	private static final String TAG_PLAYER_POSITION = "player_position";
 	private static final String TAG_PLAYER_IMAGE = "image";
 	
 
@@ -67,7 +67,7 @@ public class Teamplayer extends Activity {
 		team=extras.getString("team");
 		Log.d("tean",team);
 		
-		new PerformAcadmy().execute();
+		new PlayerLoaderTask().execute();
 	}
 	
 	// class for Load the image
@@ -80,7 +80,7 @@ public class Teamplayer extends Activity {
 	protected HashMap<String, Object> doInBackground(
 			HashMap<String, Object>... hm) {
 
-		// Both keys are put by PerformAcadmy.onPostExecute: "flag_path" is the remote image URL
+		// Both keys are put by PlayerLoaderTask.onPostExecute: "flag_path" is the remote image URL
 		// and "position" is the row index.
 		String imgUrl = (String) hm[0].get("flag_path");
 		int position = (Integer) hm[0].get("position");
@@ -160,7 +160,7 @@ public class Teamplayer extends Activity {
 
 
 // Background Async Task to fetch the players of the team
-	class PerformAcadmy extends AsyncTask<String, Void, SimpleAdapter> {
+	class PlayerLoaderTask extends AsyncTask<String, Void, SimpleAdapter> {
 
 		@Override
 		protected void onPreExecute() {
@@ -176,7 +176,7 @@ public class Teamplayer extends Activity {
 			params.add(new BasicNameValuePair(TAG_TEAM_NAME, team));
 
 			// getting JSON Object
-			JSONObject json = jsonParser.makeHttpRequest(url_playe_name,
+			JSONObject json = jsonParser.makeHttpRequest(url_player,
 					"POST", params);
 			Log.d("Json Received",json.toString());
 			try {
@@ -194,7 +194,7 @@ public class Teamplayer extends Activity {
 						// Storing each json item in variable
 
 						player_name = c.getString(TAG_PLAYER_NAME);
-						player_postion = c.getString(TAG_PLAYER_POSTION);
+						player_position = c.getString(TAG_PLAYER_POSITION);
 						player_image=c.getString(TAG_PLAYER_IMAGE);
 
 						list = findViewById(R.id.teamplayer_listView1);
@@ -203,7 +203,7 @@ public class Teamplayer extends Activity {
 						HashMap<String, Object> map = new HashMap<String, Object>();
 						// Add each data in To hash Map
 						map.put(TAG_PLAYER_NAME, player_name);
-						map.put(TAG_PLAYER_POSTION, player_postion);
+						map.put(TAG_PLAYER_POSITION, player_position);
 						// Placeholder until ImageLoaderTask replaces it with a cached file path.
 						map.put("image", R.drawable.blank);
 						map.put("flag_path",player_image);
@@ -215,7 +215,7 @@ public class Teamplayer extends Activity {
 				adapter = new SimpleAdapter(
 							Teamplayer.this, playerarray,
 							R.layout.learning_list,
-							new String[] { TAG_PLAYER_NAME, TAG_PLAYER_POSTION, "image" },
+							new String[] { TAG_PLAYER_NAME, TAG_PLAYER_POSITION, "image" },
 							new int[] { R.id.player_name, R.id.player_position, R.id.learning_img });
 					
 					}
