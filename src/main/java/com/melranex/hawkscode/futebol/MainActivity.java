@@ -44,16 +44,16 @@ public class MainActivity extends Activity
 		// toMillis to ignore the DST flag.
 		TimerSet.set(0, 0, 28, 12, 5, 2014);
 		TimerSet.normalize(true);
-		long millis = TimerSet.toMillis(true);
+		long targetMillis = TimerSet.toMillis(true);
 
 		// current time
 		Time TimeNow = new Time();
 		TimeNow.setToNow();
 		TimeNow.normalize(true);
-		long millis2 = TimeNow.toMillis(true);
+		long nowMillis = TimeNow.toMillis(true);
 
 		//new time from now to trigger time
-		long millisset = (millis- millis2);
+		long millisset = (targetMillis- nowMillis);
 
 		timer = new CountDownTimer(millisset, 1000) 
 		{
@@ -61,14 +61,14 @@ public class MainActivity extends Activity
 			{
 				// The remainder is split into parts: 90061000 ms is 90061 s, giving 1 day, 1 hour,
 				// 1 minute and 1 second.
-				int I = (int) (millisUntilFinished / 1000 / 86400);
-				int H = (int) ((millisUntilFinished / 1000 - ( I * 86400)) / 3600);
-				int M = (int) ((millisUntilFinished / 1000 - ( I * 86400 + H * 3600)) / 60);
+				int D = (int) (millisUntilFinished / 1000 / 86400);
+				int H = (int) ((millisUntilFinished / 1000 - ( D * 86400)) / 3600);
+				int M = (int) ((millisUntilFinished / 1000 - ( D * 86400 + H * 3600)) / 60);
 				// Seconds come from the modulo; days, hours and minutes come from subtracting
 				// whole larger units.
 				int S = (int) (millisUntilFinished / 1000 % 60);
 
-				textday.setText( I + "");
+				textday.setText( D + "");
 				texthour.setText( H + "");
 				textminutes.setText( M + "");
 				textseconds.setText( S + "");
@@ -80,8 +80,8 @@ public class MainActivity extends Activity
 		}.start();
 
 	
-		ImageView imgmn= findViewById(R.id.imageView3);
-		imgmn.setOnClickListener(new View.OnClickListener()
+		ImageView menuImage= findViewById(R.id.imageView3);
+		menuImage.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)

@@ -32,7 +32,7 @@ public class Videos extends Activity {
 		webSettings.setSupportZoom(true);
 		webSettings.setBuiltInZoomControls(true);
         
-		final WebViewClient yourWebClient = new WebViewClient() {
+		final WebViewClient webViewClient = new WebViewClient() {
 			// Override page so it's load on my view only
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				view.loadUrl(url);
@@ -53,7 +53,7 @@ public class Videos extends Activity {
 		};
 		
 		webView1.loadUrl("http://www.youtube.com/channel/UCpcTrCXblq78GZrTUTLWeBw");
-        webView1.setWebViewClient(yourWebClient);
+        webView1.setWebViewClient(webViewClient);
         
    }
 
